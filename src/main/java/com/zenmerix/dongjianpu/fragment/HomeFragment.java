@@ -1,0 +1,10 @@
+package com.zenmerix.dongjianpu.fragment;
+
+import com.zenmerix.dongjianpu.R;
+
+public class HomeFragment extends TabFragment {
+
+    public HomeFragment() {
+        super(R.string.tab_home);
+    }
+}

@@ -1,0 +1,141 @@
+package com.zenmerix.dongjianpu.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.zenmerix.dongjianpu.R;
+import com.zenmerix.dongjianpu.bean.JumpBean;
+import com.zenmerix.dongjianpu.constant.Constant;
+import com.zenmerix.dongjianpu.manager.BaseApplication;
+import com.zenmerix.dongjianpu.utils.SharedPreferencesUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+
+    @Before
+    public void start() {
+        Constant.token = "";
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+    }
+
+    @After
+    public void leave() {
+        if (!controller.get().isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void startsOnTheHomeTab() {
+        assertTrue(BaseApplication.activities.contains(activity));
+        assertShown("homeFragment");
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+        assertTabs(true, false, false);
+    }
+
+    public static class Recorder extends Fragment {
+        int requestCode;
+
+        @Override
+        public void onActivityResult(int requestCode, int resultCode, Intent data) {
+            this.requestCode = requestCode;
+        }
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void check(int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    private void click(View tab) {
+        tab.performClick();
+        idle();
+    }
+
+    private void rotate(int orientation) {
+        Configuration configuration = new Configuration(activity.getResources().getConfiguration());
+        configuration.orientation = orientation;
+        controller.configurationChange(configuration);
+    }
+
+    /** Asserts that the fragment with this tag is the one visible fragment, inside the fragment area. */
+    private Fragment assertShown(String tag) {
+        Fragment shown = activity.getSupportFragmentManager().findFragmentByTag(tag);
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            assertEquals(fragment.getTag(), fragment == shown, fragment.isVisible());
+        }
+        assertEquals(R.id.activity_main_bottom_fragment, ((View) shown.getView().getParent()).getId());
+        return shown;
+    }
+
+    private void assertTabs(boolean one, boolean two, boolean three) {
+        assertEquals(one, activity.llTabOne.isSelected());
+        assertEquals(two, activity.llTabTwo.isSelected());
+        assertEquals(three, activity.llTabThree.isSelected());
+    }
+
+    private void assertWeights(float weight) {
+        assertEquals(weight, weight(activity.container), 0);
+        for (String tag : new String[]{"homeFragment", "collectFragment", "mineFragment"}) {
+            View fragmentView = activity.getSupportFragmentManager().findFragmentByTag(tag).getView();
+            assertEquals(tag, weight, weight(fragmentView.findViewById(R.id.fragment_tab_content)), 0);
+        }
+    }
+
+    private static float weight(View view) {
+        return ((LinearLayout.LayoutParams) view.getLayoutParams()).weight;
+    }
+
+    private String content(String tag) {
+        View fragmentView = activity.getSupportFragmentManager().findFragmentByTag(tag).getView();
+        return ((TextView) fragmentView.findViewById(R.id.fragment_tab_content)).getText().toString();
+    }
+
+    private android.content.SharedPreferences preferences() {
+        return activity.getSharedPreferences(SharedPreferencesUtils.FILE_NAME, Context.MODE_PRIVATE);
+    }
+
+    private boolean keepsScreenOn() {
+        return (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
+    }
+}
