@@ -167,6 +167,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         EventBus.getDefault().register(this);
         BaseApplication.addActivity(this);
 
+        all.setOnCheckedChangeListener(this);
         start.setOnClickListener(this);
 
         llTabOne.setOnClickListener(this);
@@ -269,6 +270,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 //    0首页,1教程2收藏3搜索4我的
 
     private void setState(int state) {
+        llTabOne.setSelected(state == 0);
+        llTabTwo.setSelected(state == 2);
+        llTabThree.setSelected(state == 4);
     }
 
     public void twiceExit() {

@@ -69,6 +69,81 @@ public class MainActivityTest {
         assertTabs(true, false, false);
     }
 
+    @Test
+    public void radioBarShowsEachTabAndShowsTheSameFragmentAgain() {
+        check(R.id.activity_main_bottom_jiao_cheng);
+        Fragment jiaoCheng = assertShown("jiaoChengFragment");
+        assertTabs(false, false, false);
+        check(R.id.activity_main_bottom_search);
+        assertShown("searchFragment");
+        assertTabs(false, false, false);
+        check(R.id.activity_main_bottom_conlect);
+        assertShown("collectFragment");
+        assertTabs(false, true, false);
+        check(R.id.activity_main_bottom_mine);
+        assertShown("mineFragment");
+        assertTabs(false, false, true);
+        check(R.id.activity_main_bottom_home);
+        assertShown("homeFragment");
+        assertTabs(true, false, false);
+        check(R.id.activity_main_bottom_jiao_cheng);
+        assertSame(jiaoCheng, assertShown("jiaoChengFragment"));
+        assertEquals(5, activity.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void threeTabBarSelectsExactlyTheTabShown() {
+        click(activity.llTabTwo);
+        assertShown("collectFragment");
+        assertTabs(false, true, false);
+        click(activity.llTabThree);
+        assertShown("mineFragment");
+        assertTabs(false, false, true);
+        click(activity.llTabOne);
+        assertShown("homeFragment");
+        assertTabs(true, false, false);
+    }
+
+    @Test
+    public void collectTabShowsTheStoredItemsWhenShownAgain() {
+        click(activity.llTabTwo);
+        assertEquals(activity.getString(R.string.collect_empty), content("collectFragment"));
+        preferences().edit().putString(Constant.COLLECT, "小星星\n茉莉花").commit();
+        click(activity.llTabOne);
+        click(activity.llTabTwo);
+        assertEquals("小星星\n茉莉花", content("collectFragment"));
+    }
+
+    @Test
+    public void mineTabShowsTheLoginStateWhenShownAgain() {
+        check(R.id.activity_main_bottom_mine);
+        assertEquals(activity.getString(R.string.mine_logged_out), content("mineFragment"));
+        preferences().edit().putString(Constant.NETTOKEN, "abc").commit();
+        controller.pause().resume();
+        check(R.id.activity_main_bottom_home);
+        check(R.id.activity_main_bottom_mine);
+        assertEquals(activity.getString(R.string.mine_logged_in), content("mineFragment"));
+    }
+
+    @Test
+    public void jumpBeanOpensTheMineTabUnlessItsStateIsMinusOne() {
+        EventBus.getDefault().post(new JumpBean(-1));
+        idle();
+        assertShown("homeFragment");
+        EventBus.getDefault().post(new JumpBean(0));
+        idle();
+        assertShown("mineFragment");
+        assertTabs(false, false, true);
+    }
+
+    @Test
+    public void activityResultsReachHiddenFragments() {
+        Recorder recorder = new Recorder();
+        activity.getSupportFragmentManager().beginTransaction().add(recorder, "recorder").hide(recorder).commitNow();
+        activity.onActivityResult(7, Activity.RESULT_OK, null);
+        assertEquals(7, recorder.requestCode);
+    }
+
     public static class Recorder extends Fragment {
         int requestCode;
 
