@@ -144,6 +144,73 @@ public class MainActivityTest {
         assertEquals(7, recorder.requestCode);
     }
 
+    @Test
+    public void backTwiceWithinTwoSecondsMovesTheTaskToBack() {
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, null));
+        assertEquals(0, ShadowToast.shownToastCount());
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+        assertEquals(activity.getString(R.string.exit_again), ShadowToast.getTextOfLatestToast());
+        assertFalse(shadowOf(activity).isTaskMovedToBack());
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+        assertTrue(shadowOf(activity).isTaskMovedToBack());
+        assertFalse(activity.isFinishing());
+        assertEquals(1, ShadowToast.shownToastCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+        assertEquals(2, ShadowToast.shownToastCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    @Test
+    public void permissionStartOpensThisAppsSettings() {
+        activity.start.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, intent.getAction());
+        assertEquals("package:com.zenmerix.dongjianpu", intent.getDataString());
+    }
+
+    @Test
+    public void resumeKeepsTheScreenOnAndRereadsTheTokenAndPauseLetsItGo() {
+        Constant.token = "stale";
+        activity.permission_all.setVisibility(View.VISIBLE);
+        controller.pause();
+        assertFalse(keepsScreenOn());
+        controller.resume();
+        assertTrue(keepsScreenOn());
+        assertEquals("", Constant.token);
+        assertEquals(View.GONE, activity.permission_all.getVisibility());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR, activity.getRequestedOrientation());
+    }
+
+    @Test
+    public void rotationRebalancesTheContainerAndTheAddedFragments() {
+        check(R.id.activity_main_bottom_conlect);
+        check(R.id.activity_main_bottom_mine);
+        rotate(Configuration.ORIENTATION_LANDSCAPE);
+        assertSame(activity, controller.get());
+        assertWeights(5);
+        rotate(Configuration.ORIENTATION_PORTRAIT);
+        assertWeights(14);
+    }
+
+    @Test
+    public void destroyLeavesTheAppListAndEventBusAndClearsTheBindings() {
+        controller.pause().stop().destroy();
+        assertFalse(BaseApplication.activities.contains(activity));
+        assertFalse(EventBus.getDefault().isRegistered(activity));
+        assertNull(activity.home);
+        assertNull(activity.llTabThree);
+    }
+
+    @Test
+    public void recreatedScreenShowsOneHomeFragment() {
+        controller.recreate();
+        activity = controller.get();
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        assertEquals(1, fragments.size());
+        assertSame(fragments.get(0), assertShown("homeFragment"));
+    }
+
     public static class Recorder extends Fragment {
         int requestCode;
 
