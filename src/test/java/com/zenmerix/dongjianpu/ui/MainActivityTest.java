@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Looper;
@@ -273,7 +274,7 @@ public class MainActivityTest {
         return ((TextView) fragmentView.findViewById(R.id.fragment_tab_content)).getText().toString();
     }
 
-    private android.content.SharedPreferences preferences() {
+    private SharedPreferences preferences() {
         return activity.getSharedPreferences(SharedPreferencesUtils.FILE_NAME, Context.MODE_PRIVATE);
     }
 
