@@ -298,9 +298,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         if (keyCode == KeyEvent.KEYCODE_BACK) {// 判断是否按下的是back键
             twiceExit();
         }
-        // Returns true for every key code, so no key press reaches the default handling. Back only
-        // ever runs twiceExit and never finishes the activity by itself.
-        return true;
+        // Back is consumed, so it only ever runs twiceExit and never finishes the activity by
+        // itself. Every other key, volume included, goes on to the default handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
 

@@ -147,7 +147,7 @@ public class MainActivityTest {
 
     @Test
     public void backTwiceWithinTwoSecondsMovesTheTaskToBack() {
-        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, null));
+        assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         assertEquals(0, ShadowToast.shownToastCount());
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
         assertEquals(activity.getString(R.string.exit_again), ShadowToast.getTextOfLatestToast());
